@@ -1,0 +1,6 @@
+package com.brivovex.sdk.union.jsbrdige;
+
+public interface CallBackFunction {
+
+	void onCallBack(String data);
+}

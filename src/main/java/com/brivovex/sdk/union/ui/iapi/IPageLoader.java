@@ -1,0 +1,4 @@
+package com.brivovex.sdk.union.ui.iapi;
+
+public interface IPageLoader {
+}
