@@ -29,5 +29,4 @@ public class GameService {
 	public void savePlayerInfo(Map<String, String> info) {
 		playerInfo = new HashMap<>(info);
 	}
-
 }
