@@ -30,8 +30,8 @@ public class GameApplication extends Application {
         QbSdk.initX5Environment(this, null);
         int status = SdkInfo.getInstance().getYsdkStatus(this);
         //判断是否是联运
-        boolean isLyanfu = SDKManager.getInstance().getSdkStatus(this);
-        if (isLyanfu) {
+        boolean isUnion = SDKManager.getInstance().getSdkStatus(this);
+        if (isUnion) {
             if (status == 2) {
                 ThirdPartySDKImpl.getInstance().setYYBSDK(true);
                 ThirdPartySDKImpl.getInstance().init(this);
