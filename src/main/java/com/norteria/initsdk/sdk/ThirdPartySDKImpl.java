@@ -100,15 +100,15 @@ public class ThirdPartySDKImpl implements ISDKFunction {
 	}
 	
 	@Override
-	public void reportRoleInfo(JSONObject myOrdersInfo) {
+	public void reportRoleInfo(JSONObject roleInfo) {
 		HashMap<String, String> map = new HashMap<>();
-		map.put("role_id", myOrdersInfo.optString("roleId"));
-		map.put("role_name", myOrdersInfo.optString("roleName"));
-		map.put("level", myOrdersInfo.optString("roleLevel"));
-		map.put("server_id", myOrdersInfo.optString("serverId"));
-		map.put("server_name", myOrdersInfo.optString("serverName"));
-		map.put("vip_level", myOrdersInfo.optString("vipLevel"));
-		map.put("guild", myOrdersInfo.optString("partyName"));
+		map.put("role_id", roleInfo.optString("roleId"));
+		map.put("role_name", roleInfo.optString("roleName"));
+		map.put("level", roleInfo.optString("roleLevel"));
+		map.put("server_id", roleInfo.optString("serverId"));
+		map.put("server_name", roleInfo.optString("serverName"));
+		map.put("vip_level", roleInfo.optString("vipLevel"));
+		map.put("guild", roleInfo.optString("partyName"));
 		savePlayerInfo(map);
 	}
 	

@@ -26,7 +26,7 @@ public interface ISDKFunction {
 	void pay(Activity activity, String param, ICallback callback);
 	void getOrdersInfo(JSONObject myOrdersInfo);
 	void payYSDK(Activity activity, String param, boolean isQQ, ICallback callback);
-	void reportRoleInfo(JSONObject myOrdersInfo);
+	void reportRoleInfo(JSONObject roleInfo);
 	void sendRoleInfo(Activity act);
 	void getVerifiedInfo(Activity act);
 	void exitGame(Activity activity, ICallback callback);
