@@ -83,8 +83,8 @@ public class JsWebviewBaseClient extends BridgeWebViewClient {
 	}
 
 	@Override
-	public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-		WebResourceResponseAdapter adapter = WebResourceResponseAdapter.adapter(WebViewCacheInterceptorInst.getInstance().interceptRequest(s));
+	public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+		WebResourceResponseAdapter adapter = WebResourceResponseAdapter.adapter(WebViewCacheInterceptorInst.getInstance().interceptRequest(url));
 
 		this.fixCors(adapter);
 
@@ -93,12 +93,12 @@ public class JsWebviewBaseClient extends BridgeWebViewClient {
 	}
 
 	@Override
-	public void onLoadResource(WebView view, String s) {
+	public void onLoadResource(WebView view, String url) {
 
-		if (s.startsWith("weixin://wap/pay?")) {
+		if (url.startsWith("weixin://wap/pay?")) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(s));
+						Uri.parse(url));
 				UnionSDK.getInstance().getInitContext().startActivity(intent);
 				webView.stopLoading();
 			}catch (Exception e){
@@ -111,18 +111,18 @@ public class JsWebviewBaseClient extends BridgeWebViewClient {
 			}
 
 		} else {
-			super.onLoadResource(view, s);
+			super.onLoadResource(view, url);
 		}
 	}
 
 	@Override
-	public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-		super.onPageStarted(webView, s, bitmap);
+	public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+		super.onPageStarted(webView, url, bitmap);
 
 	}
 	@Override
-	public void onPageFinished(WebView view, String s) {
-		super.onPageFinished(view, s);
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
 		// 加载JS将被注入到Webview中
 		if ("yw_WebViewJavascriptBridge.js" != null) {
 			BridgeUtil.webViewLoadLocalJs(view, "yw_WebViewJavascriptBridge.js");
