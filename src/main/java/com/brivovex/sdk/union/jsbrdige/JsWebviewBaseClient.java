@@ -124,9 +124,7 @@ public class JsWebviewBaseClient extends BridgeWebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		// 加载JS将被注入到Webview中
-		if ("yw_WebViewJavascriptBridge.js" != null) {
-			BridgeUtil.webViewLoadLocalJs(view, "yw_WebViewJavascriptBridge.js");
-		}
+		BridgeUtil.webViewLoadLocalJs(view, "yw_WebViewJavascriptBridge.js");
 
 		if (webView.getStartupMessage() != null) {
 			for (Message m : webView.getStartupMessage()) {
